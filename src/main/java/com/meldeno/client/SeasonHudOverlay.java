@@ -53,9 +53,9 @@ public final class SeasonHudOverlay {
     }
 
     private static void render(ForgeGui gui, GuiGraphics graphics, float partialTick, int screenWidth, int screenHeight) {
-        Minecraft mc = Minecraft.getInstance();
+        Minecraft mc = Minecraft.m_91087_();
         // No world or player means nothing to report, and F1 (hideGui) hides the HUD like vanilla.
-        if (mc.player == null || mc.level == null || mc.options.hideGui) {
+        if (mc.f_91074_ == null || mc.f_91073_ == null || mc.f_91066_.f_92062_) {
             return;
         }
         HudSettings cfg = HudSettings.get();
@@ -63,8 +63,8 @@ public final class SeasonHudOverlay {
             // Hidden by the HUD toggle.
             return;
         }
-        long time = mc.level.getGameTime();
-        drawHud(graphics, mc.font, cfg.offsetX, cfg.offsetY, ClientSeasonData.getSeason(),
+        long time = mc.f_91073_.m_46467_();
+        drawHud(graphics, mc.f_91062_, cfg.offsetX, cfg.offsetY, ClientSeasonData.getSeason(),
                 ClientSeasonData.getProgress(time), time, false);
     }
 
@@ -74,9 +74,9 @@ public final class SeasonHudOverlay {
      * in sync with what users see.
      */
     static void drawPreview(GuiGraphics graphics, Font font, int x, int y, boolean ghosted) {
-        Minecraft mc = Minecraft.getInstance();
+        Minecraft mc = Minecraft.m_91087_();
         // With no level loaded the preview uses time 0 for progress and remaining time.
-        long time = mc.level != null ? mc.level.getGameTime() : 0L;
+        long time = mc.f_91073_ != null ? mc.f_91073_.m_46467_() : 0L;
         drawHud(graphics, font, x, y, ClientSeasonData.getSeason(), ClientSeasonData.getProgress(time), time, ghosted);
     }
 
@@ -97,25 +97,25 @@ public final class SeasonHudOverlay {
 
         if (ghosted) {
             // Soft dark pill behind content so the ghost reads as a UI panel, not floating thin text.
-            graphics.fill(x - 2, y - 2, x + BAR_WIDTH + 4, y + BAR_Y_OFFSET + BAR_HEIGHT + 12, 0x50000000);
+            graphics.m_280509_(x - 2, y - 2, x + BAR_WIDTH + 4, y + BAR_Y_OFFSET + BAR_HEIGHT + 12, 0x50000000);
         }
 
         // --- Icon with a gentle idle bob (skipped on the static ghost). ---
-        long ms = Util.getMillis();
+        long ms = Util.m_137550_();
         // Rounded sine of amplitude 1.5 gives offsets -1..2 px, with a period of about 2.1 s (2π /
         // 0.003 ms).
         int bob = ghosted ? 0 : (int) Math.round(Math.sin(ms * 0.003F) * 1.5);
-        graphics.blit(ICONS[season.index], x, y + bob, 0, 0, 16, 16, 16, 16);
+        graphics.m_280163_(ICONS[season.index], x, y + bob, 0, 0, 16, 16, 16, 16);
 
         // --- Calendar progress bar. ---
         int barX = x;
         int barY = y + BAR_Y_OFFSET;
-        graphics.fill(barX - 1, barY - 1, barX + BAR_WIDTH + 1, barY + BAR_HEIGHT + 1, scaleAlpha(0x90000000, opacity));
+        graphics.m_280509_(barX - 1, barY - 1, barX + BAR_WIDTH + 1, barY + BAR_HEIGHT + 1, scaleAlpha(0x90000000, opacity));
         // Truncates toward zero, e.g. progress 0.5 fills 31 of the 62 px.
         int fill = (int) (BAR_WIDTH * progress);
         if (fill > 0) {
             int color = ghosted ? 0xFF808080 : season.barColor;
-            graphics.fill(barX, barY, barX + fill, barY + BAR_HEIGHT, scaleAlpha(0xFF000000 | color, opacity));
+            graphics.m_280509_(barX, barY, barX + fill, barY + BAR_HEIGHT, scaleAlpha(0xFF000000 | color, opacity));
             // Below 9 px of fill the shimmer band would barely show, so it is skipped.
             if (!ghosted && fill > 8) {
                 // A soft white shimmer sweeping along the fill. Disabled in the static ghost.
@@ -126,7 +126,7 @@ public final class SeasonHudOverlay {
                 int from = Math.max(sx, barX);
                 int to = Math.min(sx + 6, barX + fill);
                 if (to > from) {
-                    graphics.fill(from, barY, to, barY + BAR_HEIGHT, scaleAlpha(0x38FFFFFF, opacity));
+                    graphics.m_280509_(from, barY, to, barY + BAR_HEIGHT, scaleAlpha(0x38FFFFFF, opacity));
                 }
             }
         }
@@ -135,11 +135,11 @@ public final class SeasonHudOverlay {
         // --- Text under the bar: season name and remaining time. ---
         long ticksLeft = ClientSeasonData.getRemainingTicks(time);
         HudSettings s = HudSettings.get();
-        Component text = Component.translatable("hud.meldeno.info",
-                Component.translatable(season.translationKey()), formatTime(ticksLeft, s));
+        Component text = Component.m_237110_("hud.meldeno.info",
+                Component.m_237115_(season.translationKey()), formatTime(ticksLeft, s));
         // Live text never drops below a minimum alpha so it stays legible against the world.
         int textColor = ghosted ? scaleAlpha(0xFF909090, opacity) : (a << 24) | 0xFFFFFF;
-        graphics.drawString(font, text, barX, barY + BAR_HEIGHT + 2, textColor, true);
+        graphics.m_280614_(font, text, barX, barY + BAR_HEIGHT + 2, textColor, true);
 
         // --- Body-temperature gauge under the season text. ---
         drawTempBar(graphics, barX, barY + BAR_HEIGHT + 12, opacity);
@@ -158,7 +158,7 @@ public final class SeasonHudOverlay {
      */
     private static void drawTempBar(GuiGraphics graphics, int x, int y, float opacity) {
         int temp = ClientBodyTemp.get();
-        long ms = Util.getMillis();
+        long ms = Util.m_137550_();
         // lastTempFrame of 0 means no frame drawn yet.
         if (lastTempFrame == 0L) {
             displayedTemp = temp; // snap on first frame instead of gliding in from 0
@@ -173,7 +173,7 @@ public final class SeasonHudOverlay {
         lastTempFrame = ms;
 
         // --- Dark backing panel. ---
-        graphics.fill(x - 1, y - 1, x + TEMP_BAR_WIDTH + 1, y + TEMP_BAR_HEIGHT + 1, scaleAlpha(0x90000000, opacity));
+        graphics.m_280509_(x - 1, y - 1, x + TEMP_BAR_WIDTH + 1, y + TEMP_BAR_HEIGHT + 1, scaleAlpha(0x90000000, opacity));
 
         // --- Strip whose hue carries the sign + magnitude. ---
         float t = Math.abs(displayedTemp) / 100f;
@@ -191,17 +191,17 @@ public final class SeasonHudOverlay {
             float glow = 0.35f * pulse * (t - 0.85f) / 0.15f;
             base = mixColors(base, 0xFFFFFF, glow);
         }
-        graphics.fill(x, y, x + TEMP_BAR_WIDTH, y + TEMP_BAR_HEIGHT, scaleAlpha(0xFF000000 | base, opacity));
+        graphics.m_280509_(x, y, x + TEMP_BAR_WIDTH, y + TEMP_BAR_HEIGHT, scaleAlpha(0xFF000000 | base, opacity));
 
         // --- Centre (0), drawn as a faint seam at the very centre of the bar. ---
         int centerX = x + TEMP_BAR_WIDTH / 2;
-        graphics.fill(centerX, y, centerX + 1, y + TEMP_BAR_HEIGHT, scaleAlpha(0xFF3A3A3A, opacity));
+        graphics.m_280509_(centerX, y, centerX + 1, y + TEMP_BAR_HEIGHT, scaleAlpha(0xFF3A3A3A, opacity));
 
         // --- Live temperature marker. Its horizontal position maps -100..+100 along the strip. ---
-        float norm = (Mth.clamp(displayedTemp, -100f, 100f) + 100f) / 200f; // 0 = -100 (far left), 1 = +100
+        float norm = (Mth.m_14036_(displayedTemp, -100f, 100f) + 100f) / 200f; // 0 = -100 (far left), 1 = +100
         // Offset runs 0..60 so the 2 px marker ends within the 62 px bar, e.g. 0 degrees gives 30.
         int seamX = x + Math.round(norm * (TEMP_BAR_WIDTH - 2)); // keep the 2px marker inside the bar
-        graphics.fill(seamX, y - 1, seamX + 2, y + TEMP_BAR_HEIGHT + 1, scaleAlpha(0xFFF5F5F5, opacity));
+        graphics.m_280509_(seamX, y - 1, seamX + 2, y + TEMP_BAR_HEIGHT + 1, scaleAlpha(0xFFF5F5F5, opacity));
     }
 
     /**
@@ -242,6 +242,6 @@ public final class SeasonHudOverlay {
         if (s.showSeconds) sb.append(seconds).append("s ");
         // Also covers showDays on with zero days, which yields "0d".
         if (sb.length() == 0) sb.append(days).append("d "); // never blank — fall back to days
-        return Component.literal(sb.toString().trim());
+        return Component.m_237113_(sb.toString().trim());
     }
 }

@@ -31,8 +31,8 @@ public final class SeasonVisualRefresher {
         if (event.phase != TickEvent.Phase.END) {
             return;
         }
-        Minecraft mc = Minecraft.getInstance();
-        if (mc.level == null || mc.player == null) {
+        Minecraft mc = Minecraft.m_91087_();
+        if (mc.f_91073_ == null || mc.f_91074_ == null) {
             // Reset on leaving a world, so the first season seen in the next world is not taken as
             // a change.
             lastSeasonIndex = -1;
@@ -55,16 +55,16 @@ public final class SeasonVisualRefresher {
     private static void markAllSectionsDirty(Minecraft mc) {
         // Radius is in chunks. Cost is (2r+1)² columns times the section count, e.g. r = 12 over
         // 24 sections is 15000 calls. getMaxSection is exclusive, hence y < maxY.
-        int radius = mc.options.renderDistance().get();
-        BlockPos playerPos = mc.player.blockPosition();
-        int playerSectionX = SectionPos.blockToSectionCoord(playerPos.getX());
-        int playerSectionZ = SectionPos.blockToSectionCoord(playerPos.getZ());
-        int minY = mc.level.getMinSection();
-        int maxY = mc.level.getMaxSection();
+        int radius = mc.f_91066_.m_231984_().m_231551_();
+        BlockPos playerPos = mc.f_91074_.m_20183_();
+        int playerSectionX = SectionPos.m_123171_(playerPos.m_123341_());
+        int playerSectionZ = SectionPos.m_123171_(playerPos.m_123343_());
+        int minY = mc.f_91073_.m_151560_();
+        int maxY = mc.f_91073_.m_151561_();
         for (int dx = -radius; dx <= radius; dx++) {
             for (int dz = -radius; dz <= radius; dz++) {
                 for (int y = minY; y < maxY; y++) {
-                    mc.levelRenderer.setSectionDirty(playerSectionX + dx, y, playerSectionZ + dz);
+                    mc.f_91060_.m_109770_(playerSectionX + dx, y, playerSectionZ + dz);
                 }
             }
         }

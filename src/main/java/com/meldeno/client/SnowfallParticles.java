@@ -33,35 +33,35 @@ public final class SnowfallParticles {
         if (event.phase != TickEvent.Phase.END) {
             return;
         }
-        Minecraft mc = Minecraft.getInstance();
+        Minecraft mc = Minecraft.m_91087_();
         // No flakes spawn while the game is paused.
-        if (mc.level == null || mc.player == null || mc.isPaused()) {
+        if (mc.f_91073_ == null || mc.f_91074_ == null || mc.m_91104_()) {
             return;
         }
-        Level level = mc.level;
-        if (level.dimension() != Level.OVERWORLD) {
+        Level level = mc.f_91073_;
+        if (level.m_46472_() != Level.f_46428_) {
             return; // snowfall is an overworld-only effect
         }
         if (ClientSeasonData.getSeason() != Season.WINTER) {
             return;
         }
-        BlockPos pos = mc.player.blockPosition();
+        BlockPos pos = mc.f_91074_.m_20183_();
         // The biome at the player's feet decides for all flakes, even those up to 16 blocks away
         // in another biome.
-        Biome biome = level.getBiome(pos).value();
-        if (!biome.hasPrecipitation() || isBiomeTooWarmForSnow(biome)) {
+        Biome biome = level.m_204166_(pos).m_203334_();
+        if (!biome.m_264473_() || isBiomeTooWarmForSnow(biome)) {
             return; // dry or too-warm biomes get no snowfall
         }
-        RandomSource random = level.random;
+        RandomSource random = level.f_46441_;
         // 8 flakes per tick, about 160 per second at 20 ticks per second.
         int flakes = 8;
         for (int i = 0; i < flakes; i++) {
             // Uniform within ±16 blocks on X and Z, and 4..12 blocks above the player on Y.
-            double x = mc.player.getX() + (random.nextDouble() * 2D - 1D) * RADIUS;
-            double y = mc.player.getY() + 4D + random.nextDouble() * 8D;
-            double z = mc.player.getZ() + (random.nextDouble() * 2D - 1D) * RADIUS;
+            double x = mc.f_91074_.m_20185_() + (random.m_188500_() * 2D - 1D) * RADIUS;
+            double y = mc.f_91074_.m_20186_() + 4D + random.m_188500_() * 8D;
+            double z = mc.f_91074_.m_20189_() + (random.m_188500_() * 2D - 1D) * RADIUS;
             // Falls straight down at 0.08..0.13 blocks per tick with no horizontal drift.
-            level.addParticle(ParticleTypes.SNOWFLAKE, x, y, z, 0D, -0.08D - random.nextDouble() * 0.05D, 0D);
+            level.m_7106_(ParticleTypes.f_175821_, x, y, z, 0D, -0.08D - random.m_188500_() * 0.05D, 0D);
         }
     }
 
@@ -69,6 +69,6 @@ public final class SnowfallParticles {
     private static boolean isBiomeTooWarmForSnow(Biome biome) {
         // A biome exactly at the ceiling counts as too warm. The config value is read on every
         // tick, so changes apply at once.
-        return biome.getBaseTemperature() >= Config.MAX_SNOW_TEMPERATURE.get().floatValue();
+        return biome.m_47554_() >= Config.MAX_SNOW_TEMPERATURE.get().floatValue();
     }
 }

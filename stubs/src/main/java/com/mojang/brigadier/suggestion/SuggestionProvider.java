@@ -1,0 +1,15 @@
+// Stand-in for Brigadier's com.mojang.brigadier.suggestion.SuggestionProvider, not the real interface.
+package com.mojang.brigadier.suggestion;
+
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.util.concurrent.CompletableFuture;
+
+/** Offers completions for an argument node. */
+@FunctionalInterface
+public interface SuggestionProvider<S> {
+
+    CompletableFuture<Suggestions> getSuggestions(CommandContext<S> context, SuggestionsBuilder builder)
+            throws CommandSyntaxException;
+}

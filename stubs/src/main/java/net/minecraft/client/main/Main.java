@@ -1,0 +1,78 @@
+// Stand-in for Minecraft's net.minecraft.client.main.Main, not the real class: the host's start.
+package net.minecraft.client.main;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+import javax.imageio.ImageIO;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.loading.FMLPaths;
+
+/**
+ * Boots the client with its integrated server on run/saves/world, loads the mod, logs in the
+ * world's owner (permission 4) and ticks 20 times a second while reading standard input: a chat
+ * line or /command as the player, F2 to write the frame to screenshots/, stop to end.
+ */
+public final class Main {
+    private Main() {}
+
+    public static void main(String[] args) throws IOException, InterruptedException {
+        System.setProperty("java.awt.headless", "true");
+        Path gameDir = Path.of("run");
+        for (int i = 0; i + 1 < args.length; i++) {
+            if (args[i].equals("--gameDir")) gameDir = Path.of(args[i + 1]);
+        }
+        FMLPaths.setGameDir(gameDir);
+        Minecraft minecraft = Minecraft.m_91087_();
+        ModLoader.get().load(Dist.CLIENT);
+        MinecraftServer server = MinecraftServer.start(gameDir.resolve("saves").resolve("world"));
+        minecraft.chatOutput = System.out::println;
+        ServerPlayer player = minecraft.join(server, "Player");
+        player.setPermissionLevel(4);
+        System.out.println("Joined the world as " + player.getScoreboardName() + ". Type chat, /commands, F2 or stop.");
+
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        long nextTick = System.nanoTime();
+        while (true) {
+            if (in.ready()) {
+                String line = in.readLine();
+                if (line == null || line.strip().equals("stop")) break;
+                if (line.strip().equals("F2")) {
+                    screenshot(minecraft, gameDir);
+                } else if (!line.isBlank()) {
+                    minecraft.chat(line.strip());
+                }
+                continue;
+            }
+            long now = System.nanoTime();
+            if (now < nextTick) {
+                Thread.sleep(Math.max(1, (nextTick - now) / 1_000_000));
+                continue;
+            }
+            server.tick();
+            minecraft.tick();
+            nextTick += 50_000_000L;
+        }
+        server.stop();
+        System.out.println("Stopped.");
+    }
+
+    private static void screenshot(Minecraft minecraft, Path gameDir) throws IOException {
+        Path dir = gameDir.resolve("screenshots");
+        Files.createDirectories(dir);
+        Path file = dir.resolve(LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd_HH.mm.ss")) + ".png");
+        ImageIO.write(minecraft.renderFrame(), "png", file.toFile());
+        System.out.println("Saved screenshot as " + file.getFileName());
+    }
+}

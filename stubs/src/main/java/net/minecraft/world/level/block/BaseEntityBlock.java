@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.BaseEntityBlock, not the real class.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+/** A block with a block entity. */
+public abstract class BaseEntityBlock extends Block implements EntityBlock {
+    protected BaseEntityBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+
+    /** The ticker when the asked type is the expected one, else none. */
+    @SuppressWarnings("unchecked")
+    protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> m_152132_(
+            BlockEntityType<A> type, BlockEntityType<E> expected, BlockEntityTicker<? super E> ticker) {
+        return expected == type ? (BlockEntityTicker<A>) ticker : null;
+    }
+}

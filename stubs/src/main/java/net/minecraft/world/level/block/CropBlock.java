@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.CropBlock, not the real class.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+import net.minecraftforge.common.ForgeHooks;
+
+/** A crop of age 0 to 7 that grows one age per random tick unless CropGrowEvent.Pre denies it. */
+public class CropBlock extends Block {
+    public static final IntegerProperty f_52244_ = IntegerProperty.create("age", 0, 7);
+
+    public CropBlock(BlockBehaviour.Properties properties) {
+        super(properties.noCollission().randomTicks());
+    }
+
+    @Override
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.m_61104_(f_52244_);
+    }
+
+    public boolean m_52307_(BlockState state) { return state.m_61143_(f_52244_) >= 7; }
+
+    @Override
+    public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+        if (!m_52307_(state) && ForgeHooks.onCropsGrowPre(level, pos, state, true)) {
+            level.m_7731_(pos, state.m_61124_(f_52244_, state.m_61143_(f_52244_) + 1), 2);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.SnowLayerBlock, not the real class.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+
+/** Snow of 1 to 8 layers. */
+public class SnowLayerBlock extends Block {
+    public static final IntegerProperty f_56581_ = IntegerProperty.create("layers", 1, 8);
+
+    public SnowLayerBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.m_61104_(f_56581_);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Forge's net.minecraftforge.common.capabilities.ICapabilityProvider, not the real interface.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraft.core.Direction;
+import net.minecraftforge.common.util.LazyOptional;
+
+/** Something that may offer capabilities. */
+public interface ICapabilityProvider {
+    <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side);
+
+    default <T> LazyOptional<T> getCapability(Capability<T> cap) {
+        return getCapability(cap, null);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Forge's net.minecraftforge.registries.RegistryObject, not the real class.
+package net.minecraftforge.registries;
+
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+
+/** A registry entry that is filled when its register event runs. */
+public final class RegistryObject<T> implements Supplier<T> {
+    private final ResourceLocation id;
+    private T value;
+
+    RegistryObject(ResourceLocation id) {
+        this.id = id;
+    }
+
+    void bind(T value) { this.value = value; }
+
+    public ResourceLocation getId() { return id; }
+
+    @Override
+    public T get() {
+        if (value == null) throw new NullPointerException("Registry Object not present: " + id);
+        return value;
+    }
+}
