@@ -22,17 +22,17 @@ public class CompoundTag implements Tag {
 
     /** putInt */
     public void m_128405_(String key, int value) {
-        m_128365_(key, new IntTag(value));
+        m_128365_(key, new NumericTag(3, value));
     }
 
     /** putLong */
     public void m_128356_(String key, long value) {
-        m_128365_(key, new LongTag(value));
+        m_128365_(key, new NumericTag(4, value));
     }
 
     /** putFloat */
     public void m_128350_(String key, float value) {
-        m_128365_(key, new FloatTag(value));
+        m_128365_(key, new NumericTag(5, value));
     }
 
     /** put */
@@ -49,7 +49,7 @@ public class CompoundTag implements Tag {
     }
 
     public void putByte(String key, byte value) {
-        m_128365_(key, new ByteTag(value));
+        m_128365_(key, new NumericTag(1, value));
     }
 
     /** getInt */

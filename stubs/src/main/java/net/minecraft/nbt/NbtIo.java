@@ -46,15 +46,15 @@ public final class NbtIo {
     private static Tag readPayload(byte type, DataInput in) throws IOException {
         switch (type) {
             case 1:
-                return new ByteTag(in.readByte());
+                return new NumericTag(1, in.readByte());
             case 3:
-                return new IntTag(in.readInt());
+                return new NumericTag(3, in.readInt());
             case 4:
-                return new LongTag(in.readLong());
+                return new NumericTag(4, in.readLong());
             case 5:
-                return new FloatTag(in.readFloat());
+                return new NumericTag(5, in.readFloat());
             case 6:
-                return new DoubleTag(in.readDouble());
+                return new NumericTag(6, in.readDouble());
             case 8:
                 return new StringTag(in.readUTF());
             case 9: {
