@@ -28,11 +28,15 @@ public class MultiPlayerGameMode {
         }
     }
 
-    /** Right-click with the held item: used on the client level first, then on the server. */
+    /**
+     * Right-click with the held item: used on the client level first, then on the server; an
+     * item on cooldown is not used.
+     */
     public InteractionResult useItem(InteractionHand hand) {
         ItemStack held = player.m_21120_(hand);
-        held.m_41720_().m_7203_(player.m_9236_(), player, hand);
         ServerPlayer server = player.serverPlayer();
+        if (server.m_36335_().isOnCooldown(held.m_41720_())) return InteractionResult.PASS;
+        held.m_41720_().m_7203_(player.m_9236_(), player, hand);
         InteractionResultHolder<ItemStack> result = server.m_21120_(hand).m_41720_().m_7203_(server.m_9236_(), server, hand);
         if (result.getObject() != server.m_21120_(hand)) server.m_21008_(hand, result.getObject());
         return result.getResult();
