@@ -107,7 +107,7 @@ public final class SeasonCommands {
         Season current = SeasonManager.getSeason(level);
         Season next = Season.byIndex(current.index + 1);
         long ticksLeft = SeasonManager.ticksUntilNext(level);
-        int daysLeft = (int) Math.ceil(ticksLeft / 24000.0);
+        int daysLeft = (int) (ticksLeft / 24000L);
         int hoursLeft = (int) ((ticksLeft % 24000L) / 1000L);
         source.m_288197_(() -> Component.m_237110_(
                 "commands.meldeno.forecast",
