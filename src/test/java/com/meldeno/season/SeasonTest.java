@@ -36,9 +36,12 @@ class SeasonTest {
         assertEquals(LENGTH, SeasonManager.ticksUntilNext(overworld));
         server.stop();
 
-        SeasonSavedData data = SeasonManager.getData(MinecraftServer.start(world).m_129783_());
+        ServerLevel restarted = MinecraftServer.start(world).m_129783_();
+        restarted.m_7654_().tick();
+        SeasonSavedData data = SeasonManager.getData(restarted);
         assertEquals(Season.SUMMER.index, data.getSeasonIndex());
         assertEquals(LENGTH, data.getSeasonStartTick());
+        assertEquals(LENGTH - 1, SeasonManager.ticksUntilNext(restarted));
     }
 
     @Test

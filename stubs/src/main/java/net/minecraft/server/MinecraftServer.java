@@ -39,6 +39,7 @@ import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.storage.LevelData;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.common.util.INBTSerializable;
@@ -69,10 +70,11 @@ public class MinecraftServer {
         nether.setBiome(new Biome(2.0F, false, 0x9E814D));
     }
 
-    /** Starts a server on the world folder: reads the data, registers the commands. */
+    /** Starts a server on the world folder: reads the data and the levels' clocks, registers the commands. */
     public static MinecraftServer start(Path worldDir) {
         MinecraftServer server = new MinecraftServer(worldDir);
         server.loadData();
+        server.loadLevelData();
         ServerLifecycleHooks.setCurrentServer(server);
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.commands));
         return server;
@@ -108,6 +110,49 @@ public class MinecraftServer {
             }
         }
         return found;
+    }
+
+    private Path levelFile() { return worldDir.resolve("level.dat"); }
+
+    /** Each level's clock and weather from level.dat, when it exists. */
+    private void loadLevelData() {
+        if (!Files.exists(levelFile())) return;
+        try {
+            CompoundTag root = NbtIo.readCompressed(levelFile());
+            for (ServerLevel level : m_129785_()) {
+                CompoundTag tag = root.m_128469_(level.m_46472_().location().toString());
+                LevelData data = level.levelData();
+                data.gameTime = tag.m_128454_("Time");
+                data.dayTime = tag.m_128454_("DayTime");
+                data.raining = tag.getBoolean("raining");
+                data.thundering = tag.getBoolean("thundering");
+                data.clearWeatherTime = tag.m_128451_("clearWeatherTime");
+                data.rainTime = tag.m_128451_("rainTime");
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private void saveLevelData() {
+        CompoundTag root = new CompoundTag();
+        for (ServerLevel level : m_129785_()) {
+            LevelData data = level.levelData();
+            CompoundTag tag = new CompoundTag();
+            tag.m_128356_("Time", data.gameTime);
+            tag.m_128356_("DayTime", data.dayTime);
+            tag.putBoolean("raining", data.raining);
+            tag.putBoolean("thundering", data.thundering);
+            tag.m_128405_("clearWeatherTime", data.clearWeatherTime);
+            tag.m_128405_("rainTime", data.rainTime);
+            root.m_128365_(level.m_46472_().location().toString(), tag);
+        }
+        try {
+            Files.createDirectories(worldDir);
+            NbtIo.writeCompressed(root, levelFile());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public RegistryAccess registryAccess() { return registryAccess; }
@@ -251,9 +296,10 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player, from.m_46472_(), to.m_46472_()));
     }
 
-    /** Stops: logs everyone out, saves the levels' data and posts ServerStoppedEvent. */
+    /** Stops: logs everyone out, saves the levels' clocks and data and posts ServerStoppedEvent. */
     public void stop() {
         new ArrayList<>(playerList.m_11314_()).forEach(this::logout);
+        saveLevelData();
         for (ServerLevel level : m_129785_()) level.m_8895_().save();
         MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(this));
         ServerLifecycleHooks.setCurrentServer(null);
