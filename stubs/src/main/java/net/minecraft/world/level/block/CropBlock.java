@@ -28,7 +28,9 @@ public class CropBlock extends Block {
     @Override
     public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         if (!m_52307_(state) && ForgeHooks.onCropsGrowPre(level, pos, state, true)) {
-            level.m_7731_(pos, state.m_61124_(f_52244_, state.m_61143_(f_52244_) + 1), 2);
+            // One age more than the crop has now, after the event's listeners (which may grow it too).
+            BlockState now = level.m_8055_(pos);
+            level.m_7731_(pos, now.m_61124_(f_52244_, Math.min(7, now.m_61143_(f_52244_) + 1)), 2);
         }
     }
 }
