@@ -91,7 +91,7 @@ public final class HeatedFarmTracker extends SavedData {
      */
     private void pruneAndHydrate(ServerLevel level) {
         // removes blocks that have been trampled, dug up, or otherwise broken
-        farmlandPositions.removeIf(pos -> !level.m_8055_(pos).m_60713_(Blocks.f_50093_));
+        boolean pruned = farmlandPositions.removeIf(pos -> !level.m_8055_(pos).m_60713_(Blocks.f_50093_));
 
         // periodically hydrate these farmland blocks so they stay wet
         for (BlockPos pos : farmlandPositions) {
@@ -104,8 +104,9 @@ public final class HeatedFarmTracker extends SavedData {
             }
         }
 
-        // Marked dirty on every pass while any position remains, even if nothing changed.
-        if (!farmlandPositions.isEmpty()) {
+        // Marked dirty on every pass while any position remains, even if nothing changed, and
+        // after a prune so that a dropped position is not read back from the last save.
+        if (pruned || !farmlandPositions.isEmpty()) {
             m_77762_();
         }
     }
