@@ -1,18 +1,25 @@
 // Stand-in for Mojang's com.mojang.blaze3d.vertex.BufferBuilder, not the real class.
 package com.mojang.blaze3d.vertex;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.joml.Matrix4f;
 
-/** Collects one batch of vertices; only their number is kept. */
+/** Collects one batch of vertices; only their number and colours are kept. */
 public class BufferBuilder implements VertexConsumer {
+    /** The colour of each vertex of the batch, as {r, g, b, a}. */
+    final List<float[]> colours = new ArrayList<>();
     private VertexFormat.Mode mode;
     private int vertices;
     private boolean vertexOpen;
+    private float[] colour = {1, 1, 1, 1};
 
     public void m_166779_(VertexFormat.Mode mode, VertexFormat format) {
         if (this.mode != null) throw new IllegalStateException("Already building!");
         this.mode = mode;
         vertices = 0;
+        colours.clear();
     }
 
     @Override
@@ -23,13 +30,17 @@ public class BufferBuilder implements VertexConsumer {
     }
 
     @Override
-    public VertexConsumer m_85950_(float r, float g, float b, float a) { return this; }
+    public VertexConsumer m_85950_(float r, float g, float b, float a) {
+        colour = new float[] {r, g, b, a};
+        return this;
+    }
 
     @Override
     public void m_5752_() {
         if (!vertexOpen) throw new IllegalStateException("No vertex started");
         vertexOpen = false;
         vertices++;
+        colours.add(colour);
     }
 
     /** Ends the batch and answers how many vertices it held. */
