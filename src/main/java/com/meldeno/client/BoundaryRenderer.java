@@ -33,7 +33,7 @@ public final class BoundaryRenderer {
     private static final List<Box> BOXES = new ArrayList<>();
     /**
      * Starting at -100 makes the first call scan at once. After that, the list is rebuilt at most
-     * once per 10 counts of the player's f_19797_.
+     * once per 10 counts of the player's f_19797_, and at once when a new player's count restarts.
      */
     private static long lastScan = -100;
 
@@ -48,7 +48,7 @@ public final class BoundaryRenderer {
         }
 
         long t = mc.f_91074_.f_19797_;
-        if (t - lastScan < 10) {
+        if (t >= lastScan && t - lastScan < 10) {
             return;
         }
         lastScan = t;
