@@ -19,6 +19,7 @@ import com.meldeno.registry.ModBlocks;
 
 import java.awt.image.BufferedImage;
 import java.util.List;
+import java.util.function.BiFunction;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
@@ -29,6 +30,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -39,6 +41,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -86,6 +89,32 @@ class HeaterCoolerTest {
         return blockEntity.getCapability(ForgeCapabilities.ITEM_HANDLER, Direction.UP).orElse(null);
     }
 
+    /** The slot, setItem and the item handler a hopper uses all leave the stack out. */
+    private static <T extends BlockEntity & Container> void refuses(AbstractContainerMenu menu, T entity,
+                                                                     ItemStack stack) {
+        int count = stack.m_41613_();
+        assertEquals(count, menu.m_38853_(0).insert(stack).m_41613_());
+        entity.m_6836_(0, stack);
+        assertEquals(count, hopper(entity).insertItem(0, stack, false).m_41613_());
+        assertTrue(entity.m_7983_());
+    }
+
+    /**
+     * Shift-clicks the slot's empty bucket out (to the hotbar's end) and three of `item` in from the inventory, then
+     * answers a block entity loaded from a save of `entity`.
+     */
+    private <T extends BlockEntity & Container> T shiftClickAndReload(AbstractContainerMenu menu, T entity, Item item,
+                                                                       BiFunction<BlockPos, BlockState, T> create) {
+        menu.m_7648_(player, 0);
+        assertTrue(player.m_150109_().m_8020_(8).m_150930_(Items.f_42446_));
+        player.m_150109_().m_6836_(9, new ItemStack(item, 3));
+        menu.m_7648_(player, 1);
+        T loaded = create.apply(AT, level.m_8055_(AT));
+        loaded.m_142466_(entity.saveWithoutMetadata());
+        assertTrue(loaded.m_8020_(0).m_150930_(item) && loaded.m_8020_(0).m_41613_() == 3);
+        return loaded;
+    }
+
     @Test
     void heaterIsPlacedOpenedFuelledBurnsAndSaves() {
         HeaterMenu menu = assertInstanceOf(HeaterMenu.class,
@@ -95,11 +124,9 @@ class HeaterCoolerTest {
         assertEquals("Heater", screen.getTitle().getString());
         HeaterBlockEntity heater = (HeaterBlockEntity) level.m_7702_(AT);
 
-        ItemStack iron = new ItemStack(Items.f_42416_, 5);
-        assertEquals(5, menu.m_38853_(HeaterMenu.FUEL_SLOT).insert(iron).m_41613_());
-        heater.m_6836_(0, iron);
-        assertEquals(5, hopper(heater).insertItem(0, iron, false).m_41613_());
-        assertTrue(heater.m_7983_());
+        refuses(menu, heater, new ItemStack(Items.f_42416_, 5));
+        TestGame.tick(server, 100);
+        assertTrue(mc.f_91073_.particles().isEmpty());
 
         assertTrue(hopper(heater).insertItem(0, new ItemStack(Items.STICK, 2), false).m_41619_());
         TestGame.tick(server, 1);
@@ -112,30 +139,23 @@ class HeaterCoolerTest {
         assertEquals(0, heater.getFuelTicks());
         assertFalse(lit());
 
-        // Power lights it without fuel and keeps the lava bucket unburnt; lit blocks give flames and smoke.
-        mc.f_91073_.particles().clear();
+        // Power lights it without fuel and takes no item; once fuelled, power stops the burning. Lit, it smokes.
         level.setPowered(AT, true);
         menu.m_38853_(HeaterMenu.FUEL_SLOT).insert(new ItemStack(Items.f_42448_));
-        TestGame.tick(server, 100);
+        TestGame.tick(server, 1);
         assertTrue(lit());
         assertEquals(0, heater.getFuelTicks());
-        assertTrue(mc.f_91073_.particles().containsAll(List.of("f_123744_", "f_123762_")));
         level.setPowered(AT, false);
         TestGame.tick(server, 1);
         assertEquals(35999, heater.getFuelTicks());
         assertTrue(heater.m_8020_(0).m_150930_(Items.f_42446_));
+        level.setPowered(AT, true);
+        mc.f_91073_.particles().clear();
+        TestGame.tick(server, 100);
+        assertEquals(35999, heater.getFuelTicks());
+        assertTrue(mc.f_91073_.particles().containsAll(List.of("f_123744_", "f_123762_")));
 
-        // Shift-click: the bucket to the inventory's last free slot, coal from the inventory to the fuel slot.
-        menu.m_7648_(player, HeaterMenu.FUEL_SLOT);
-        assertTrue(player.m_150109_().m_8020_(8).m_150930_(Items.f_42446_));
-        player.m_150109_().m_6836_(9, new ItemStack(Items.f_42413_, 3));
-        menu.m_7648_(player, 1);
-        assertEquals(3, heater.m_8020_(0).m_41613_());
-
-        HeaterBlockEntity loaded = new HeaterBlockEntity(AT, level.m_8055_(AT));
-        loaded.m_142466_(heater.saveWithoutMetadata());
-        assertEquals(35999, loaded.getFuelTicks());
-        assertTrue(loaded.m_8020_(0).m_150930_(Items.f_42413_) && loaded.m_8020_(0).m_41613_() == 3);
+        assertEquals(35999, shiftClickAndReload(menu, heater, Items.f_42413_, HeaterBlockEntity::new).getFuelTicks());
     }
 
     @Test
@@ -146,11 +166,7 @@ class HeaterCoolerTest {
         assertEquals("Cooler", mc.f_91080_.getTitle().getString());
         CoolerBlockEntity cooler = (CoolerBlockEntity) level.m_7702_(AT);
 
-        ItemStack coal = new ItemStack(Items.f_42413_);
-        assertEquals(1, menu.m_38853_(CoolerMenu.COOLANT_SLOT).insert(coal).m_41613_());
-        cooler.m_6836_(0, coal);
-        assertEquals(1, hopper(cooler).insertItem(0, coal, false).m_41613_());
-        assertTrue(cooler.m_7983_());
+        refuses(menu, cooler, new ItemStack(Items.f_42413_));
         level.setPowered(AT, true);
         TestGame.tick(server, 1);
         assertFalse(lit());
@@ -160,15 +176,8 @@ class HeaterCoolerTest {
         assertEquals(53999, cooler.getCoolantTicks());
         assertTrue(lit());
         assertTrue(cooler.m_8020_(0).m_150930_(Items.f_42446_));
-        menu.m_7648_(player, CoolerMenu.COOLANT_SLOT);
-        player.m_150109_().m_6836_(9, new ItemStack(Items.f_42452_, 2));
-        menu.m_7648_(player, 1);
-        assertEquals(2, cooler.m_8020_(0).m_41613_());
-
-        CoolerBlockEntity loaded = new CoolerBlockEntity(AT, level.m_8055_(AT));
-        loaded.m_142466_(cooler.saveWithoutMetadata());
+        CoolerBlockEntity loaded = shiftClickAndReload(menu, cooler, Items.f_42452_, CoolerBlockEntity::new);
         assertEquals(53999, loaded.getCoolantTicks());
-        assertTrue(loaded.m_8020_(0).m_150930_(Items.f_42452_) && loaded.m_8020_(0).m_41613_() == 2);
     }
 
     /** Whether the frame shows the text where drawString(font, text, x, y, colour) puts it. */
