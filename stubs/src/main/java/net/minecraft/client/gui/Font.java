@@ -8,9 +8,9 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.Style;
 import net.minecraft.util.FormattedCharSequence;
 
-/** A font with a fixed width per character (bold one more); lines wrap on words. */
+/** A font with a fixed width per character, near the game's average (bold one more); lines wrap on words. */
 public class Font {
-    public static final int CHAR_WIDTH = 6;
+    public static final int CHAR_WIDTH = 5;
     public final int lineHeight = 9;
 
     public int width(String text) { return text.length() * CHAR_WIDTH; }
