@@ -15,14 +15,18 @@ import javax.imageio.ImageIO;
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.loading.FMLPaths;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Boots the client with its integrated server on run/saves/world, loads the mod, logs in the
- * world's owner (permission 4) and ticks 20 times a second while reading standard input: a chat
- * line or /command as the player, F2 to write the frame to screenshots/, stop to end.
+ * world's owner (permission 4) and ticks 20 times a second, drawing a frame after each tick, while
+ * reading standard input: a chat line or /command as the player, F2 to write the frame to
+ * screenshots/, use to right-click with the held item, Esc to close the screen, stop to end.
  */
 public final class Main {
     private Main() {}
@@ -40,7 +44,7 @@ public final class Main {
         minecraft.chatOutput = System.out::println;
         ServerPlayer player = minecraft.join(server, "Player");
         player.setPermissionLevel(4);
-        System.out.println("Joined the world as " + player.getScoreboardName() + ". Type chat, /commands, F2 or stop.");
+        System.out.println("Joined the world as " + player.getScoreboardName() + ". Type chat, /commands, F2, use, Esc or stop.");
 
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         long nextTick = System.nanoTime();
@@ -50,6 +54,10 @@ public final class Main {
                 if (line == null || line.strip().equals("stop")) break;
                 if (line.strip().equals("F2")) {
                     screenshot(minecraft, gameDir);
+                } else if (line.strip().equals("use")) {
+                    minecraft.f_91072_.useItem(InteractionHand.MAIN_HAND);
+                } else if (line.strip().equals("Esc")) {
+                    minecraft.pressKey(GLFW.GLFW_KEY_ESCAPE);
                 } else if (!line.isBlank()) {
                     minecraft.chat(line.strip());
                 }
@@ -62,6 +70,8 @@ public final class Main {
             }
             server.tick();
             minecraft.tick();
+            // The game draws frames all the time; what the HUD eases or anchors follows them.
+            minecraft.renderFrame();
             nextTick += 50_000_000L;
         }
         server.stop();
@@ -71,7 +81,10 @@ public final class Main {
     private static void screenshot(Minecraft minecraft, Path gameDir) throws IOException {
         Path dir = gameDir.resolve("screenshots");
         Files.createDirectories(dir);
-        Path file = dir.resolve(LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd_HH.mm.ss")) + ".png");
+        String name = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd_HH.mm.ss"));
+        Path file = dir.resolve(name + ".png");
+        // A second F2 within the same second gets its own file, as the game names them.
+        for (int i = 1; Files.exists(file); i++) file = dir.resolve(name + "_" + i + ".png");
         ImageIO.write(minecraft.renderFrame(), "png", file.toFile());
         System.out.println("Saved screenshot as " + file.getFileName());
     }
