@@ -49,6 +49,12 @@ public final class Main {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         long nextTick = System.nanoTime();
         while (true) {
+            long now = System.nanoTime();
+            if (now < nextTick) {
+                Thread.sleep(Math.max(1, (nextTick - now) / 1_000_000));
+                continue;
+            }
+            // At most one input line a tick, so what a line starts has happened before the next.
             if (in.ready()) {
                 String line = in.readLine();
                 if (line == null || line.strip().equals("stop")) break;
@@ -61,12 +67,6 @@ public final class Main {
                 } else if (!line.isBlank()) {
                     minecraft.chat(line.strip());
                 }
-                continue;
-            }
-            long now = System.nanoTime();
-            if (now < nextTick) {
-                Thread.sleep(Math.max(1, (nextTick - now) / 1_000_000));
-                continue;
             }
             server.tick();
             minecraft.tick();
