@@ -7,6 +7,7 @@ import com.meldeno.config.Config;
 import com.meldeno.registry.ModBlocks;
 import com.meldeno.registry.ModCreativeTab;
 import com.meldeno.registry.ModItems;
+import com.meldeno.temperature.ModCapabilities;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -43,6 +44,7 @@ class ModLoadingTest {
         assertTrue(ModCreativeTab.TAB.get().getIconItem().m_150930_(ModItems.GUIDE_BOOK.get()));
         assertEquals(0.3f, ComposterBlock.f_51914_.get(ModItems.FALLEN_LEAVES.get()));
         assertTrue(new ItemStack(ModBlocks.HEATER.get()).m_150930_(ModItems.HEATER.get()));
+        assertTrue(ModCapabilities.BODY_TEMP.isRegistered());
 
         Path file = FMLPaths.CONFIGDIR.get().resolve("meldeno-common.toml");
         String written = Files.readString(file);

@@ -37,7 +37,7 @@ public final class DeferredRegister<T> {
     }
 
     public void register(IEventBus bus) {
-        bus.addListener(this::onRegister);
+        bus.addListener(RegisterEvent.class, this::onRegister);
     }
 
     private void onRegister(RegisterEvent event) {
