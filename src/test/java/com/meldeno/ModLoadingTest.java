@@ -13,7 +13,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import net.minecraft.client.renderer.ItemBlockRenderTypes;
+import net.minecraft.client.renderer.RenderType;
 import net.minecraft.core.Registry;
+import net.minecraft.locale.Language;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.ComposterBlock;
 import net.minecraftforge.fml.ModLoader;
@@ -42,6 +45,8 @@ class ModLoadingTest {
                 "fur_helmet", "fur_cloak", "fur_leggings", "fur_boots", "can", "canned_meat", "canned_berries",
                 "thermos", "guide_book"), tab);
         assertTrue(ModCreativeTab.TAB.get().getIconItem().m_150930_(ModItems.GUIDE_BOOK.get()));
+        assertEquals(Language.getInstance().getOrDefault("itemGroup.meldeno"), ModCreativeTab.TAB.get().getDisplayName().getString());
+        assertEquals(RenderType.m_110463_(), ItemBlockRenderTypes.getRenderLayer(ModBlocks.FALLEN_LEAVES_PILE.get()));
         assertEquals(0.3f, ComposterBlock.f_51914_.get(ModItems.FALLEN_LEAVES.get()));
         assertTrue(new ItemStack(ModBlocks.HEATER.get()).m_150930_(ModItems.HEATER.get()));
         assertTrue(ModCapabilities.BODY_TEMP.isRegistered());

@@ -44,7 +44,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.items.IItemHandler;
 
@@ -66,8 +65,7 @@ class HeaterCoolerTest {
     }
 
     private void rightClick(BlockPos pos) {
-        Vec3 top = new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5);
-        mc.f_91072_.useItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(top, Direction.UP, pos));
+        mc.f_91072_.useItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(Direction.UP, pos));
     }
 
     /** Places the block from its item on stone at `pos`, checks it starts unlit with no boundary, right-clicks it. */

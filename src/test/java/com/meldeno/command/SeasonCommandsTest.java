@@ -63,6 +63,11 @@ class SeasonCommandsTest {
         assertEquals("Body temperature: -70 (Freezing)", type("/temperature"));
         player.getCapability(ModCapabilities.BODY_TEMP).orElse(null).set(25);
         assertEquals("Body temperature: +25 (Warm)", type("/temp"));
+
+        server.runCommand("season info", server.createCommandSourceStack());
+        server.runCommand("temp", server.createCommandSourceStack());
+        assertEquals("Season: Spring, 10 days left", server.consoleLog().get(0));
+        assertTrue(server.consoleLog().get(1).startsWith("Unknown or incomplete command"), "only a player has a temperature");
     }
 
     @Test

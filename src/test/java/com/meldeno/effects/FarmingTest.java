@@ -32,7 +32,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
@@ -41,8 +40,7 @@ class FarmingTest {
     private static final double TOLERANCE = 0.04;
 
     private static InteractionResult rightClick(BlockPos pos) {
-        Vec3 top = new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5);
-        return Minecraft.m_91087_().f_91072_.useItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(top, Direction.UP, pos));
+        return Minecraft.m_91087_().f_91072_.useItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(Direction.UP, pos));
     }
 
     private static BlockState farmland(int moisture) {

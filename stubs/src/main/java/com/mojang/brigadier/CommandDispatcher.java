@@ -73,7 +73,7 @@ public class CommandDispatcher<S> {
         if (command == null) {
             throw unknownOrIncomplete(input, input.length());
         }
-        return command.run(new CommandContext<>(source, input, arguments));
+        return command.run(new CommandContext<>(source, arguments));
     }
 
     private static CommandSyntaxException unknownOrIncomplete(String input, int position) {

@@ -37,6 +37,4 @@ public final class Language {
     }
 
     public String getOrDefault(String key) { return texts.getOrDefault(key, key); }
-
-    public boolean has(String key) { return texts.containsKey(key); }
 }

@@ -37,8 +37,6 @@ public final class NumericTag implements Tag {
 
     public float getAsFloat() { return value.floatValue(); }
 
-    public double getAsDouble() { return value.doubleValue(); }
-
     @Override
     public boolean equals(Object o) { return o instanceof NumericTag other && other.id == id && other.value.equals(value); }
 

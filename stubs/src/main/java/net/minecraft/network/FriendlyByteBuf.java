@@ -60,11 +60,6 @@ public class FriendlyByteBuf {
         throw new IllegalStateException("VarLong longer than 10 bytes");
     }
 
-    /** Bytes written and not yet read. */
-    public int readableBytes() {
-        return writeIndex - readIndex;
-    }
-
     private void writeByte(int b) {
         if (writeIndex == bytes.length) {
             bytes = Arrays.copyOf(bytes, bytes.length * 2);

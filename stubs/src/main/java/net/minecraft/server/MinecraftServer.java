@@ -165,8 +165,6 @@ public class MinecraftServer {
 
     public PlayerList m_6846_() { return playerList; }
 
-    public CommandDispatcher<CommandSourceStack> commands() { return commands; }
-
     /** What the console printed. */
     public List<String> consoleLog() { return consoleLog; }
 
@@ -277,7 +275,7 @@ public class MinecraftServer {
         ServerPlayer player = new ServerPlayer(overworld, old.getScoreboardName());
         player.setPos(0.5, 64, 0.5);
         player.setPermissionLevel(old.permissionLevel());
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old));
         ((ServerLevel) old.m_9236_()).m_6907_().remove(old);
         playerList.m_11314_().set(playerList.m_11314_().indexOf(old), player);
         overworld.m_6907_().add(player);
@@ -293,7 +291,7 @@ public class MinecraftServer {
         player.setLevel(to);
         to.m_6907_().add(player);
         if (player.client != null) player.client.follow(player);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player, from.m_46472_(), to.m_46472_()));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
     }
 
     /** Stops: logs everyone out, saves the levels' clocks and data and posts ServerStoppedEvent. */
@@ -301,7 +299,7 @@ public class MinecraftServer {
         new ArrayList<>(playerList.m_11314_()).forEach(this::logout);
         saveLevelData();
         for (ServerLevel level : m_129785_()) level.m_8895_().save();
-        MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(this));
+        MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent());
         ServerLifecycleHooks.setCurrentServer(null);
     }
 }

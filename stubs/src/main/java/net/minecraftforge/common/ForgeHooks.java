@@ -4,7 +4,6 @@ package net.minecraftforge.common;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -26,8 +25,8 @@ public final class ForgeHooks {
     }
 
     /** Answers whether the farmland may be trampled (the event was not canceled). */
-    public static boolean onFarmlandTrample(Level level, BlockPos pos, BlockState state, float fallDistance, Entity entity) {
-        return !MinecraftForge.EVENT_BUS.post(new BlockEvent.FarmlandTrampleEvent(level, pos, state, fallDistance, entity));
+    public static boolean onFarmlandTrample(Level level, BlockPos pos, BlockState state) {
+        return !MinecraftForge.EVENT_BUS.post(new BlockEvent.FarmlandTrampleEvent(level, pos, state));
     }
 
     /** Answers whether the crop may grow: DENY stops it, ALLOW forces it, DEFAULT keeps {@code def}. */

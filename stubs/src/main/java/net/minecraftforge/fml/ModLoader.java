@@ -59,8 +59,6 @@ public final class ModLoader {
 
     public List<ModConfig> configs() { return configs; }
 
-    public Object mod() { return mod; }
-
     public synchronized void load(Dist dist) {
         if (mod != null) return;
         FMLEnvironment.dist = dist;

@@ -5,8 +5,6 @@ import net.minecraft.world.item.ItemStack;
 
 /** Slots that hoppers and pipes insert into and extract from. */
 public interface IItemHandler {
-    int getSlots();
-
     ItemStack getStackInSlot(int slot);
 
     /** Answers what is left over. */

@@ -18,9 +18,6 @@ public class ItemStackHandler implements IItemHandler, INBTSerializable<Compound
     }
 
     @Override
-    public int getSlots() { return stacks.length; }
-
-    @Override
     public ItemStack getStackInSlot(int slot) { return stacks[slot]; }
 
     public void setStackInSlot(int slot, ItemStack stack) {

@@ -9,16 +9,14 @@ public final class NetworkEvent {
 
     /** Handed to a packet handler on the receiving side. */
     public static class Context {
-        private boolean handled;
-
         /** Runs the work on the receiving side's main thread, which in this host is the caller's. */
         public CompletableFuture<Void> enqueueWork(Runnable work) {
             work.run();
             return CompletableFuture.completedFuture(null);
         }
 
-        public void setPacketHandled(boolean handled) { this.handled = handled; }
-
-        public boolean getPacketHandled() { return handled; }
+        /** Nothing waits on the mark: the stand-in hands each packet over at once. */
+        public void setPacketHandled(boolean handled) {
+        }
     }
 }

@@ -17,8 +17,6 @@ public final class RenderSystem {
 
     public static void setShader(Supplier<ShaderInstance> supplier) { shader = supplier.get(); }
 
-    public static ShaderInstance getShader() { return shader; }
-
     public static void enableBlend() { blend = true; }
 
     public static void disableBlend() { blend = false; }
@@ -40,10 +38,4 @@ public final class RenderSystem {
     }
 
     public static float[] getShaderColor() { return shaderColor.clone(); }
-
-    public static boolean isBlendEnabled() { return blend; }
-
-    public static boolean isCullEnabled() { return cull; }
-
-    public static boolean isDepthMaskEnabled() { return depthMask; }
 }

@@ -13,8 +13,6 @@ public class Font {
     public static final int CHAR_WIDTH = 5;
     public final int lineHeight = 9;
 
-    public int width(String text) { return text.length() * CHAR_WIDTH; }
-
     public int m_92852_(Component text) { return m_92724_(line(text)); }
 
     public int m_92724_(FormattedCharSequence text) {

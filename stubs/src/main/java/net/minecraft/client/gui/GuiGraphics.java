@@ -13,9 +13,7 @@ import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -34,7 +32,6 @@ import org.joml.Matrix4f;
  */
 public class GuiGraphics {
     private static final Map<ResourceLocation, BufferedImage> TEXTURES = new HashMap<>();
-    private static final Set<ResourceLocation> MISSING = new LinkedHashSet<>();
     private static final java.awt.Font GLYPHS = new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 8);
 
     private final BufferedImage image;
@@ -46,9 +43,6 @@ public class GuiGraphics {
         this.g = image.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
     }
-
-    /** The textures asked for that were not found. */
-    public static Set<ResourceLocation> missingTextures() { return MISSING; }
 
     public int guiWidth() { return image.getWidth(); }
 
@@ -171,7 +165,6 @@ public class GuiGraphics {
             } catch (IOException e) {
                 System.err.println("Cannot read texture " + key + ": " + e);
             }
-            MISSING.add(key);
             System.err.println("Missing texture " + key);
             BufferedImage checker = new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
             for (int i = 0; i < 256; i++) {

@@ -32,7 +32,6 @@ public class ServerLevel extends Level {
     private final DimensionDataStorage dataStorage;
     private final List<ServerPlayer> players = new ArrayList<>();
     private final Map<BlockPos, Runnable> tickers = new HashMap<>();
-    private final List<String> sentParticles = new ArrayList<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Path dataFolder) {
         super(dimension, false, new LevelData());
@@ -63,12 +62,8 @@ public class ServerLevel extends Level {
 
     public int m_8767_(ParticleType type, double x, double y, double z, int count,
                        double dx, double dy, double dz, double speed) {
-        sentParticles.add(type.toString());
         return count;
     }
-
-    /** The kinds of particles sent to clients, in order. */
-    public List<String> sentParticles() { return sentParticles; }
 
     @Override
     protected void onBlockChanged(BlockPos pos, BlockState state) {

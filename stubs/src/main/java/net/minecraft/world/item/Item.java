@@ -40,8 +40,6 @@ public class Item implements ItemLike {
 
     public int getMaxDamage() { return maxDamage; }
 
-    public FoodProperties getFoodProperties() { return food; }
-
     @Override
     public Item m_5456_() { return this; }
 

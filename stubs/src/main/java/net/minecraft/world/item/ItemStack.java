@@ -40,8 +40,6 @@ public final class ItemStack {
 
     public void grow(int amount) { count += amount; }
 
-    public void setCount(int count) { this.count = count; }
-
     public int getMaxStackSize() { return m_41720_().getMaxStackSize(); }
 
     public CompoundTag m_41783_() { return tag; }

@@ -2,7 +2,6 @@
 package net.minecraftforge.event.level;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.eventbus.api.Event;
@@ -41,17 +40,8 @@ public class BlockEvent extends Event {
 
     /** An entity falls on farmland; canceling keeps the farmland. */
     public static class FarmlandTrampleEvent extends BlockEvent {
-        private final Entity entity;
-        private final float fallDistance;
-
-        public FarmlandTrampleEvent(LevelAccessor level, BlockPos pos, BlockState state, float fallDistance, Entity entity) {
+        public FarmlandTrampleEvent(LevelAccessor level, BlockPos pos, BlockState state) {
             super(level, pos, state);
-            this.entity = entity;
-            this.fallDistance = fallDistance;
         }
-
-        public Entity getEntity() { return entity; }
-
-        public float getFallDistance() { return fallDistance; }
     }
 }

@@ -11,20 +11,16 @@ import net.minecraft.world.phys.BlockHitResult;
 /** A block being placed by a player's click. */
 public class BlockPlaceContext {
     private final Player player;
-    private final InteractionHand hand;
     private final ItemStack stack;
     private final BlockHitResult hit;
 
     public BlockPlaceContext(Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
         this.player = player;
-        this.hand = hand;
         this.stack = stack;
         this.hit = hit;
     }
 
     public Player getPlayer() { return player; }
-
-    public InteractionHand getHand() { return hand; }
 
     public ItemStack getItemInHand() { return stack; }
 

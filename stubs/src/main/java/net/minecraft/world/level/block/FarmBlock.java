@@ -26,7 +26,7 @@ public class FarmBlock extends Block {
     @Override
     public void m_142072_(Level level, BlockState state, BlockPos pos, Entity entity, float fallDistance) {
         BlockState dirt = Blocks.DIRT.m_49966_();
-        if (!level.m_5776_() && ForgeHooks.onFarmlandTrample(level, pos, dirt, fallDistance, entity)) {
+        if (!level.m_5776_() && ForgeHooks.onFarmlandTrample(level, pos, dirt)) {
             level.m_7731_(pos, dirt, 3);
         }
     }

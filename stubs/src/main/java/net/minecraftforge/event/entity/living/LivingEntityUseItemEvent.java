@@ -22,7 +22,7 @@ public class LivingEntityUseItemEvent extends Event {
 
     /** The use finished; the result stack replaces the used one. */
     public static class Finish extends LivingEntityUseItemEvent {
-        private ItemStack result;
+        private final ItemStack result;
 
         public Finish(LivingEntity entity, ItemStack item, ItemStack result) {
             super(entity, item);
@@ -30,7 +30,5 @@ public class LivingEntityUseItemEvent extends Event {
         }
 
         public ItemStack getResultStack() { return result; }
-
-        public void setResultStack(ItemStack result) { this.result = result; }
     }
 }

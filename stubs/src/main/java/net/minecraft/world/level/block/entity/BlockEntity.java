@@ -16,8 +16,6 @@ public class BlockEntity implements ICapabilityProvider {
     protected final BlockPos f_58858_;
     private final BlockEntityType<?> type;
     private BlockState blockState;
-    private boolean changed;
-    private boolean removed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -37,10 +35,9 @@ public class BlockEntity implements ICapabilityProvider {
 
     public void setLevel(Level level) { f_58857_ = level; }
 
-    /** Marks the block entity as needing a save. */
-    public void m_6596_() { changed = true; }
-
-    public boolean isChanged() { return changed; }
+    /** Marks the block entity as needing a save; the stand-in saves no chunks, so nothing waits on it. */
+    public void m_6596_() {
+    }
 
     protected void m_183515_(CompoundTag tag) {
     }
@@ -62,10 +59,5 @@ public class BlockEntity implements ICapabilityProvider {
     }
 
     /** The block was replaced: its capabilities go too. */
-    public void setRemoved() {
-        removed = true;
-        invalidateCaps();
-    }
-
-    public boolean isRemoved() { return removed; }
+    public void setRemoved() { invalidateCaps(); }
 }

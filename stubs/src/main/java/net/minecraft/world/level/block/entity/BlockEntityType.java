@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.world.level.block.entity.BlockEntityType, not the real class.
 package net.minecraft.world.level.block.entity;
 
-import java.util.Set;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -10,16 +8,12 @@ import net.minecraft.world.level.block.state.BlockState;
 /** A kind of block entity: how to make it and the blocks it belongs to. */
 public class BlockEntityType<T extends BlockEntity> {
     private final BlockEntitySupplier<? extends T> factory;
-    private final Set<Block> validBlocks;
 
-    private BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
+    private BlockEntityType(BlockEntitySupplier<? extends T> factory) {
         this.factory = factory;
-        this.validBlocks = validBlocks;
     }
 
     public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
-
-    public boolean isValid(BlockState state) { return validBlocks.contains(state.m_60734_()); }
 
     /** Makes a block entity. */
     @FunctionalInterface
@@ -30,18 +24,17 @@ public class BlockEntityType<T extends BlockEntity> {
     /** Builds a block entity type. */
     public static final class Builder<T extends BlockEntity> {
         private final BlockEntitySupplier<? extends T> factory;
-        private final Set<Block> validBlocks;
 
-        private Builder(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
+        private Builder(BlockEntitySupplier<? extends T> factory) {
             this.factory = factory;
-            this.validBlocks = validBlocks;
         }
 
+        /** The blocks it belongs to are the ones whose newBlockEntity makes it; the stand-in keeps no list. */
         public static <T extends BlockEntity> Builder<T> m_155273_(BlockEntitySupplier<? extends T> factory, Block... blocks) {
-            return new Builder<>(factory, Set.of(blocks));
+            return new Builder<>(factory);
         }
 
         /** The argument is the data fixer type, which the stand-in has none of. */
-        public BlockEntityType<T> m_58966_(Object dataType) { return new BlockEntityType<>(factory, validBlocks); }
+        public BlockEntityType<T> m_58966_(Object dataType) { return new BlockEntityType<>(factory); }
     }
 }
