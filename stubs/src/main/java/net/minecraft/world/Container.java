@@ -12,9 +12,22 @@ public interface Container {
 
     ItemStack m_8020_(int slot);
 
-    ItemStack m_7407_(int slot, int amount);
+    /** Takes up to amount from the slot; an emptied slot is cleared. */
+    default ItemStack m_7407_(int slot, int amount) {
+        ItemStack stack = m_8020_(slot);
+        if (stack.m_41619_() || amount <= 0) return ItemStack.f_41583_;
+        ItemStack taken = stack.copyWithCount(Math.min(amount, stack.m_41613_()));
+        stack.m_41774_(taken.m_41613_());
+        if (stack.m_41619_()) m_6836_(slot, ItemStack.f_41583_);
+        return taken;
+    }
 
-    ItemStack m_8016_(int slot);
+    /** Takes the whole stack out of the slot. */
+    default ItemStack m_8016_(int slot) {
+        ItemStack stack = m_8020_(slot);
+        m_6836_(slot, ItemStack.f_41583_);
+        return stack;
+    }
 
     void m_6836_(int slot, ItemStack stack);
 

@@ -42,23 +42,6 @@ public class Inventory implements Container {
     public ItemStack m_8020_(int slot) { return listOf(slot).get(indexIn(slot)); }
 
     @Override
-    public ItemStack m_7407_(int slot, int amount) {
-        ItemStack stack = m_8020_(slot);
-        if (stack.m_41619_() || amount <= 0) return ItemStack.f_41583_;
-        ItemStack taken = stack.copyWithCount(Math.min(amount, stack.m_41613_()));
-        stack.m_41774_(taken.m_41613_());
-        if (stack.m_41619_()) m_6836_(slot, ItemStack.f_41583_);
-        return taken;
-    }
-
-    @Override
-    public ItemStack m_8016_(int slot) {
-        ItemStack stack = m_8020_(slot);
-        m_6836_(slot, ItemStack.f_41583_);
-        return stack;
-    }
-
-    @Override
     public void m_6836_(int slot, ItemStack stack) { listOf(slot).set(indexIn(slot), stack); }
 
     @Override
