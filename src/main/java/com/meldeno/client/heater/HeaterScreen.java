@@ -64,7 +64,7 @@ public class HeaterScreen extends AbstractContainerScreen<HeaterMenu> {
         graphics.m_280246_(1f, 1f, 1f, 0.10f);
         for (int s = 0; s < 3; s++) {
             int sx = x + sweep + s * 7;
-            if (sx > 12 && sx < this.f_97726_ - 21) {
+            if (sx > x + 12 && sx < x + this.f_97726_ - 21) {
                 graphics.m_280509_(sx, y + 4, sx + 1, y + 16, 0xFFFFFFFF);
             }
         }
