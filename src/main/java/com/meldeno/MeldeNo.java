@@ -46,7 +46,7 @@ public final class MeldeNo {
     }
 
     @SubscribeEvent
-    void onCommonSetup(FMLCommonSetupEvent event) {
+    public void onCommonSetup(FMLCommonSetupEvent event) {
         // Common setup runs in parallel across mods, so the write to the shared ComposterBlock map
         // is deferred through enqueueWork rather than done directly.
         event.enqueueWork(() ->

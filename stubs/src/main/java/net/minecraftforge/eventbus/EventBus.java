@@ -24,7 +24,8 @@ public class EventBus implements IEventBus {
     public void register(Object target) {
         boolean statics = target instanceof Class<?>;
         Class<?> owner = statics ? (Class<?>) target : target.getClass();
-        for (Method method : owner.getDeclaredMethods()) {
+        // Only public methods are seen, as by the host's bus; a listener of another visibility is skipped.
+        for (Method method : owner.getMethods()) {
             if (!method.isAnnotationPresent(SubscribeEvent.class)
                     || Modifier.isStatic(method.getModifiers()) != statics) continue;
             Class<?> type = method.getParameterTypes()[0];
