@@ -127,11 +127,12 @@ class HudTest {
         MC.pressKey(GLFW.GLFW_KEY_F1);
     }
 
-    static void press(String label) {
+    static AbstractWidget press(String label) {
         AbstractWidget w = MC.f_91080_.widgets().stream()
                 .filter(b -> b.m_6035_().getString().startsWith(label)).findFirst().orElseThrow();
         MC.click(w.m_252754_() + 4, w.m_252907_() + 4, 0);
         MC.tick();
+        return w;
     }
 
     static JsonElement saved(String key) throws Exception {
@@ -173,8 +174,10 @@ class HudTest {
         press("○ Minutes");
         press("● Days");
         assertFalse(saved("showDays").getAsBoolean());
-        press("Opacity");
+        AbstractWidget slider = press("Opacity");
         assertEquals(0.25f, saved("opacity").getAsFloat());
+        Thread.sleep(300); // the opening slide is over; the mouse is on the thumb, now at the left end
+        assertEquals(0xFFD54F, MC.renderFrame().getRGB(slider.m_252754_(), slider.m_252907_() + 2) & 0xFFFFFF);
         press("Done");
         assertNull(MC.f_91080_);
         BufferedImage frame = MC.renderFrame();
