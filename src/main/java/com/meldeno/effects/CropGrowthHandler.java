@@ -104,7 +104,7 @@ public final class CropGrowthHandler {
         if (crop.m_52307_(state)) {
             return;
         }
-        int age = state.m_61143_(CropBlock.f_52244_) + 1;
-        level.m_7731_(pos, state.m_61124_(CropBlock.f_52244_, age), 3);
+        int age = crop.m_52305_(state) + 1;
+        level.m_7731_(pos, crop.m_52289_(age), 3);
     }
 }

@@ -105,13 +105,17 @@ class FarmingTest {
         return counts;
     }
 
-    /** Shares of random ticks that left a wheat crop at age 0, 1 and 2. */
     private static double[] growth(ServerLevel level, BlockPos crop) {
+        return growth(level, crop, (CropBlock) Blocks.WHEAT);
+    }
+
+    /** Shares of random ticks that left a new crop at age 0, 1 and 2. */
+    private static double[] growth(ServerLevel level, BlockPos crop, CropBlock block) {
         double[] shares = new double[3];
         for (int i = 0; i < TRIALS; i++) {
-            level.m_7731_(crop, Blocks.WHEAT.m_49966_(), 2);
+            level.m_7731_(crop, block.m_49966_(), 2);
             level.randomTick(crop);
-            shares[level.m_8055_(crop).m_61143_(CropBlock.f_52244_)]++;
+            shares[block.m_52305_(level.m_8055_(crop))]++;
         }
         return shares(shares);
     }
@@ -130,6 +134,8 @@ class FarmingTest {
         assertArrayEquals(new double[] {0.2, 0.8, 0}, growth(level, crop), TOLERANCE);
         forceSeason(level, Season.SUMMER);
         assertArrayEquals(new double[] {0, 0.75, 0.25}, growth(level, crop), TOLERANCE);
+        // Beetroots keep their age in a property of their own.
+        assertArrayEquals(new double[] {0, 0.75, 0.25}, growth(level, crop, (CropBlock) Blocks.BEETROOTS), TOLERANCE);
         forceSeason(level, Season.AUTUMN);
         assertArrayEquals(new double[] {0.3, 0.7, 0}, growth(level, crop), TOLERANCE);
     }

@@ -21,6 +21,7 @@ public final class Blocks {
     public static final Block GRASS = register("grass", new Block(Properties.m_284310_().noCollission().m_280170_()));
     public static final Block f_50093_ = register("farmland", new FarmBlock(Properties.m_284310_()));
     public static final Block WHEAT = register("wheat", new CropBlock(Properties.m_284310_()));
+    public static final Block BEETROOTS = register("beetroots", new BeetrootBlock(Properties.m_284310_()));
     public static final Block f_50125_ = register("snow", new SnowLayerBlock(Properties.m_284310_().m_280170_()));
     public static final Block f_50126_ = register("ice", new Block(Properties.m_284310_()));
     public static final Block f_49990_ = register("water", new LiquidBlock(Fluids.f_76193_, Properties.m_284310_().m_280170_()));
