@@ -176,7 +176,7 @@ public final class BoundaryRenderer {
         tesselator.m_85914_();
 
         buffer = tesselator.m_85915_();
-        buffer.m_166779_(VertexFormat.Mode.LINES, DefaultVertexFormat.f_85815_);
+        buffer.m_166779_(VertexFormat.Mode.DEBUG_LINES, DefaultVertexFormat.f_85815_);
         ringOutline(buffer, pose, ring, yBot, r, g, b, 1.0F * boost);
         ringOutline(buffer, pose, ring, yTop, r, g, b, 1.0F * boost);
         ringOutline(buffer, pose, ring, (yBot + yTop) * 0.5F, r, g, b, 0.75F * boost);

@@ -17,6 +17,9 @@ public class BufferBuilder implements VertexConsumer {
 
     public void m_166779_(VertexFormat.Mode mode, VertexFormat format) {
         if (this.mode != null) throw new IllegalStateException("Already building!");
+        if (mode == VertexFormat.Mode.LINES && !format.toString().contains("normal")) {
+            throw new IllegalStateException("LINES need a format with normals, not " + format);
+        }
         this.mode = mode;
         vertices = 0;
         colours.clear();

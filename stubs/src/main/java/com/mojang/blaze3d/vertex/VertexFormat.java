@@ -12,9 +12,9 @@ public class VertexFormat {
     @Override
     public String toString() { return name; }
 
-    /** How vertices form primitives, and how many a primitive takes. */
+    /** How vertices form primitives, and how many a primitive takes. LINES are widened along each vertex's normal. */
     public enum Mode {
-        LINES(2), QUADS(4);
+        LINES(2), DEBUG_LINES(2), QUADS(4);
 
         public final int primitiveLength;
 
