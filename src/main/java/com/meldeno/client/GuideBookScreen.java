@@ -554,6 +554,7 @@ public class GuideBookScreen extends Screen {
         g.m_280509_(ox, gy, ox+sz, gy+sz, 0xFF2A1A0A);
         g.m_280509_(ox+1, gy+1, ox+sz-1, gy+sz-1, 0xFFD4C4A0);
         g.m_280480_(craft.out, ox, gy);
+        g.m_280370_(f_96547_, craft.out, ox, gy);
     }
 
     private void drawCorner(GuiGraphics g, int x, int y) {

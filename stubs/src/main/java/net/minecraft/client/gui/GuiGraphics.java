@@ -130,15 +130,19 @@ public class GuiGraphics {
         m_280614_(font, text, x, y, 0xFFFFFFFF, true);
     }
 
-    /** Items have no textures in the stand-in: a square in a colour of the item's id, and the count. */
+    /** Items have no textures in the stand-in: a square in a colour of the item's id. */
     public void m_280480_(ItemStack stack, int x, int y) {
         if (stack.m_41619_()) return;
         int rgb = String.valueOf(ForgeRegistries.ITEMS.getKey(stack.m_41720_())).hashCode() & 0xFFFFFF;
         m_280509_(x + 1, y + 1, x + 15, y + 15, 0xFF000000 | rgb);
         m_280637_(x + 1, y + 1, 14, 14, 0xFF000000 | (rgb & 0xFCFCFC) >> 2);
+    }
+
+    /** An item's decorations: its count, in the slot's lower right, when more than one. */
+    public void m_280370_(Font font, ItemStack stack, int x, int y) {
         if (stack.m_41613_() > 1) {
             String count = String.valueOf(stack.m_41613_());
-            m_280056_(new Font(), count, x + 17 - count.length() * Font.CHAR_WIDTH, y + 9, 0xFFFFFF, true);
+            m_280056_(font, count, x + 17 - count.length() * Font.CHAR_WIDTH, y + 9, 0xFFFFFF, true);
         }
     }
 

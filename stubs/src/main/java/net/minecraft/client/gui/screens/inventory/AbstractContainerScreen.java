@@ -35,7 +35,10 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         int top = (f_96544_ - f_97727_) / 2;
         m_7286_(graphics, partialTick, mouseX, mouseY);
         super.m_88315_(graphics, mouseX, mouseY, partialTick);
-        for (Slot slot : f_97732_.f_38839_) graphics.m_280480_(slot.m_7993_(), left + slot.x, top + slot.y);
+        for (Slot slot : f_97732_.f_38839_) {
+            graphics.m_280480_(slot.m_7993_(), left + slot.x, top + slot.y);
+            graphics.m_280370_(f_96547_, slot.m_7993_(), left + slot.x, top + slot.y);
+        }
         graphics.m_280614_(f_96547_, f_96539_, left + f_97728_, top + f_97729_, 0x404040, false);
         graphics.m_280614_(f_96547_, playerInventoryTitle, left + f_97730_, top + f_97731_, 0x404040, false);
     }
