@@ -65,7 +65,7 @@ public class FancyButton extends AbstractButton {
         graphics.m_280509_(x, y, x + w, y + h, bg);
         int edge = this.f_93623_ ? blend(EDGE_IDLE, EDGE_HOVER, hover) : 0xFF26262E;
         graphics.m_280637_(x, y, w, h, edge);
-        graphics.m_280509_(x + 1, y + 1, x + w - 1, y + 2, blend(0x00000000, 0x30FFFFFF, hover));
+        graphics.m_280509_(x + 1, y + 1, x + w - 1, y + 2, Mth.m_14143_(0x30 * hover) << 24 | 0xFFFFFF);
         graphics.m_280509_(x + 2, y + 3, x + 4, y + h - 3, f_93623_
             ? blend(0xFF8A6D2F, 0xFFFFD54F, hover) : 0xFF33333C);
 
