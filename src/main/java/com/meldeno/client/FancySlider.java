@@ -25,7 +25,7 @@ public abstract class FancySlider extends AbstractSliderButton {
     }
 
     @Override
-    protected void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+    public void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         // Uses the same easing as FancyButton, but hover is not gated on the active flag.
         float targetHover = this.m_198029_() ? 1.0F : 0.0F;
         hover += (targetHover - hover) * Math.min(1.0F, partialTick * 12.0F);

@@ -34,7 +34,7 @@ public abstract class AbstractSliderButton extends AbstractWidget {
     }
 
     @Override
-    protected void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+    public void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         int x = m_252754_();
         int y = m_252907_();
         graphics.m_280509_(x, y, x + f_93618_, y + f_93619_, 0xFF303030);
