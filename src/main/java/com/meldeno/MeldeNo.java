@@ -10,9 +10,7 @@ import com.meldeno.registry.ModMenuTypes;
 import com.meldeno.temperature.ModCapabilities;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.ComposterBlock;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -50,7 +48,7 @@ public final class MeldeNo {
         // Common setup runs in parallel across mods, so the write to the shared ComposterBlock map
         // is deferred through enqueueWork rather than done directly.
         event.enqueueWork(() ->
-                ComposterBlock.f_51914_.put((ItemLike) ModItems.FALLEN_LEAVES.get(), 0.3f));
+                ComposterBlock.f_51914_.put(ModItems.FALLEN_LEAVES.get(), 0.3f));
     }
 
     /**
@@ -68,14 +66,14 @@ public final class MeldeNo {
             // Every slot of the player's inventory is scanned, so a player who already holds the
             // book is not given a second copy on each login.
             for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
-                if (player.m_150109_().m_8020_(i).m_150930_((Item) ModItems.GUIDE_BOOK.get())) {
+                if (player.m_150109_().m_8020_(i).m_150930_(ModItems.GUIDE_BOOK.get())) {
                     hasBook = true;
                     break;
                 }
             }
 
             if (!hasBook) {
-                player.m_150109_().m_36054_(new ItemStack((ItemLike) ModItems.GUIDE_BOOK.get()));
+                player.m_150109_().m_36054_(new ItemStack(ModItems.GUIDE_BOOK.get()));
             }
         }
     }

@@ -75,10 +75,10 @@ public class CoolerBlock extends BaseEntityBlock {
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state,
                                                                   BlockEntityType<T> type) {
         // When level.m_5776_() is true no ticker is returned. Otherwise m_152132_ supplies the
-        // lambda only when type matches ModBlockEntities.COOLER, so the cast to CoolerBlockEntity
-        // holds.
+        // lambda only when type matches ModBlockEntities.COOLER, so it always gets a
+        // CoolerBlockEntity.
         return level.m_5776_() ? null : m_152132_(type, ModBlockEntities.COOLER.get(),
-                (lvl, pos, st, be) -> CoolerBlockEntity.tickServer(lvl, pos, st, (CoolerBlockEntity) be));
+                (lvl, pos, st, be) -> CoolerBlockEntity.tickServer(lvl, pos, st, be));
     }
 
     /**

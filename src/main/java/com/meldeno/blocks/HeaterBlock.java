@@ -74,9 +74,9 @@ public class HeaterBlock extends BaseEntityBlock {
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state,
                                                                   BlockEntityType<T> type) {
         // With level.m_5776_() true no ticker is returned. Otherwise the lambda is used only when
-        // type matches ModBlockEntities.HEATER, which keeps the cast valid.
+        // type matches ModBlockEntities.HEATER, so it always gets a HeaterBlockEntity.
         return level.m_5776_() ? null : m_152132_(type, ModBlockEntities.HEATER.get(),
-                (lvl, pos, st, be) -> HeaterBlockEntity.tickServer(lvl, pos, st, (HeaterBlockEntity) be));
+                (lvl, pos, st, be) -> HeaterBlockEntity.tickServer(lvl, pos, st, be));
     }
 
     /**

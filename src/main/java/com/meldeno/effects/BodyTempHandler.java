@@ -411,7 +411,7 @@ public final class BodyTempHandler {
                     if (state.m_61138_(BlockStateProperties.f_61443_) &&
                             !state.m_61143_(BlockStateProperties.f_61443_)) continue;
                     // Linear falloff with horizontal distance, never below 0.2 inside the radius.
-                    float falloff = 1f - (float) Math.sqrt(distSq) / (float) (HEATER_RADIUS + 1);
+                    float falloff = 1f - (float) Math.sqrt(distSq) / (HEATER_RADIUS + 1);
                     // At distance 0 this gives 0.5. At distance 4, 1 - 4/8 = 0.5, so 0.25. At
                     // distance 7, 0.125 is raised to 0.2, giving 0.1.
                     float rate = HEATER_RATE * Math.max(0.2f, falloff);
@@ -441,7 +441,7 @@ public final class BodyTempHandler {
                     if (state.m_61138_(BlockStateProperties.f_61443_) &&
                             !state.m_61143_(BlockStateProperties.f_61443_)) continue;
                     // Dividing by radius + 1 keeps the edge above zero before the 0.2 floor.
-                    float falloff = 1f - (float) Math.sqrt(distSq) / (float) (COOLER_RADIUS + 1);
+                    float falloff = 1f - (float) Math.sqrt(distSq) / (COOLER_RADIUS + 1);
                     float rate = COOLER_RATE * Math.max(0.2f, falloff);
                     if (rate > best) best = rate;
                 }

@@ -7,7 +7,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -55,7 +54,7 @@ public final class FurDropHandler {
                     entity.m_20185_(),
                     entity.m_20186_(),
                     entity.m_20189_(),
-                    new ItemStack((ItemLike) ModItems.FUR.get(), bonusFur)
+                    new ItemStack(ModItems.FUR.get(), bonusFur)
             ));
         }
     }

@@ -65,7 +65,7 @@ public final class ClientSeasonData {
         long elapsedSinceSync = Math.max(0, clientGameTime - syncAnchorGameTime);
         long effectiveRemaining = Math.max(0, remainingTicks - elapsedSinceSync);
         // Example: length 240000 and effective remaining 60000 give p = 0.75.
-        float p = 1f - (float) effectiveRemaining / (float) seasonLengthTicks;
+        float p = 1f - (float) effectiveRemaining / seasonLengthTicks;
         return Math.max(0f, Math.min(1f, p));
     }
 
