@@ -5,7 +5,6 @@ import com.meldeno.registry.ModItems;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import net.minecraft.ChatFormatting;
@@ -72,8 +71,8 @@ public class GuideBookScreen extends Screen {
 
     private static ItemStack si(ItemLike i)         { return new ItemStack(i); }
     private static ItemStack si(ItemLike i, int n)  { return new ItemStack(i, n); }
-    private static ItemStack copper() { return si(net.minecraft.world.item.Items.f_151052_); }
-    private static ItemStack iron()   { return si(net.minecraft.world.item.Items.f_42416_); }
+    private static ItemStack copper() { return si(Items.f_151052_); }
+    private static ItemStack iron()   { return si(Items.f_42416_); }
     private static ItemStack fur()    { return si(ModItems.FUR.get()); }
 
     public GuideBookScreen() {
@@ -357,22 +356,22 @@ public class GuideBookScreen extends Screen {
     }
 
     // Dil kısayolu tanımlayıcısı
-    private static net.minecraft.network.chat.Component trans(String key) {
+    private static Component trans(String key) {
         return Component.m_237115_(key);
     }
     // Tip yapıcılar
-    private static Object h(net.minecraft.network.chat.Component text, int rgb) { return new Elem(T_HEAD, text, rgb == 0 ? C_HEAD : rgb); }
+    private static Object h(Component text, int rgb) { return new Elem(T_HEAD, text, rgb == 0 ? C_HEAD : rgb); }
     
-    private static Object t(net.minecraft.network.chat.Component text)          { return new Elem(T_TXT, text, C_TXT); }
+    private static Object t(Component text)          { return new Elem(T_TXT, text, C_TXT); }
     
-    private static Object c(net.minecraft.network.chat.Component text,  int rgb) { return new Elem(T_CTR, text, rgb); }
+    private static Object c(Component text,  int rgb) { return new Elem(T_CTR, text, rgb); }
 
     /**
      * Builds one bullet line: a gold " > ", then the label in heading colour unless its text is
      * empty, then the description in body colour. It is stored as T_TXT so it wraps like body
      * text; the colours come from the component styles.
      */
-    private static Object bl(net.minecraft.network.chat.Component label, net.minecraft.network.chat.Component desc) {
+    private static Object bl(Component label, Component desc) {
         MutableComponent comp = Component.m_237113_(" > ").m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(C_DKGOLD)));
         
         if (!label.getString().isEmpty()) {

@@ -136,7 +136,7 @@ public final class HeatedFarmTracker extends SavedData {
      * Cancels trampling on heated farmland.
      */
     @SubscribeEvent
-    public static void onFarmlandTrampled(net.minecraftforge.event.level.BlockEvent.FarmlandTrampleEvent event) {
+    public static void onFarmlandTrampled(BlockEvent.FarmlandTrampleEvent event) {
         if (!(event.getLevel() instanceof ServerLevel level)) {
             return;
         }

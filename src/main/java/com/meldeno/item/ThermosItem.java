@@ -1,6 +1,5 @@
 package com.meldeno.item;
 
-import com.meldeno.temperature.IBodyTemp;
 import com.meldeno.temperature.ModCapabilities;
 
 import net.minecraft.nbt.CompoundTag;

@@ -24,13 +24,13 @@ public final class ModBlockEntities {
      */
     public static final RegistryObject<BlockEntityType<HeaterBlockEntity>> HEATER =
             BLOCK_ENTITIES.register("heater", () ->
-                    net.minecraft.world.level.block.entity.BlockEntityType.Builder
+                    BlockEntityType.Builder
                             .m_155273_(HeaterBlockEntity::new, ModBlocks.HEATER.get())
                             .m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<CoolerBlockEntity>> COOLER =
             BLOCK_ENTITIES.register("cooler", () ->
-                    net.minecraft.world.level.block.entity.BlockEntityType.Builder
+                    BlockEntityType.Builder
                             .m_155273_(CoolerBlockEntity::new, ModBlocks.COOLER.get())
                             .m_58966_(null));
 
