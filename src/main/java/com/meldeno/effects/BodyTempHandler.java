@@ -156,12 +156,12 @@ public final class BodyTempHandler {
 
         // --- Determine environment pull ---
         Biome biome   = level.m_204166_(pos).m_203334_();
-        float hum     = biome.m_47554_();
+        float biomeTemp = biome.m_47554_();
         // Snowy needs both the biome check and the value below the configured limit.
         boolean snow  = biome.m_264473_()
-                && hum < Config.MAX_SNOW_TEMPERATURE.get().floatValue();
-        boolean cold  = hum < 0.15f;
-        boolean hot   = hum > 1.0f;
+                && biomeTemp < Config.MAX_SNOW_TEMPERATURE.get().floatValue();
+        boolean cold  = biomeTemp < 0.15f;
+        boolean hot   = biomeTemp > 1.0f;
         boolean winter= level.m_46472_() == Level.f_46428_
                 && SeasonManager.getSeason(level) == Season.WINTER;
         boolean freezing = winter && snow;
@@ -222,7 +222,7 @@ public final class BodyTempHandler {
 
         // Metal and leather amplify heat exposure, but only while the body is above -20.
         final int METAL_FREEZE_LINE = -20;
-        if ((hot || ((summer && underSky && !isNight)))) {
+        if (hot || (summer && underSky && !isNight)) {
             // Above -20 only; a body at or below -20 gets no extra heat from armor.
             if (temp > METAL_FREEZE_LINE) {
                 envDelta += metals * METAL_HEAT_BONUS + leathers * LEATHER_HEAT_BONUS;
@@ -234,7 +234,7 @@ public final class BodyTempHandler {
             // -METAL_FREEZE_LINE is +20, so this applies only while the body is below 20.
             if (temp < -METAL_FREEZE_LINE) {
                 envDelta -= metals * METAL_COLD_PENALTY;
-                envDelta += leathers * LEATHER_HEAT_BONUS;
+                envDelta += leathers * LEATHER_WARM_BONUS;
             }
         }
 
@@ -288,14 +288,13 @@ public final class BodyTempHandler {
         }
 
         // Environmental pull weakens as the body nears the ceiling in the same direction.
-        final float PHASE_CEILING = 105f;
         // At temp 52.5 the pull is halved; at 105 or beyond it is zero. Heater and cooler are
         // added after this, so they are not scaled.
         float eff = envDelta;
         if (eff > 0f && temp > 0f) {
-            eff *= Math.max(0f, 1f - temp / PHASE_CEILING);
+            eff *= Math.max(0f, 1f - temp / SATURATION_CEILING);
         } else if (eff < 0f && temp < 0f) {
-            eff *= Math.max(0f, 1f + temp / PHASE_CEILING);
+            eff *= Math.max(0f, 1f + temp / SATURATION_CEILING);
         }
 
         eff += heaterHeat;
@@ -321,7 +320,7 @@ public final class BodyTempHandler {
         if (fullFur) {
             // Floor first, then the heat penalty, so the penalty can lift a floored body to -49.5.
             if (newTemp < FUR_SET_MIN_TEMP)   newTemp = FUR_SET_MIN_TEMP;
-            if (hot || ((summer && underSky && !isNight))) newTemp += FULL_FUR_HEAT_PENALTY;
+            if (hot || (summer && underSky && !isNight)) newTemp += FULL_FUR_HEAT_PENALTY;
         }
 
         // Stored before consequences and frost, which read the rounded value.
@@ -359,7 +358,7 @@ public final class BodyTempHandler {
         if (bodyTemp <= FROST_START) {
             // Integer math, multiplying before dividing: at -70, below = 30 and target = 30 * 140
             // / 60 = 70; at -100 or colder, 140.
-            int below = -bodyTemp - 40;
+            int below = FROST_START - bodyTemp;
             target = Math.min(MAX_FROZEN, below * MAX_FROZEN / 60);
         }
         // Only raises frozen ticks, never lowers them.
