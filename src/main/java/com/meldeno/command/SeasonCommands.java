@@ -6,7 +6,6 @@ import com.meldeno.temperature.IBodyTemp;
 import com.meldeno.temperature.ModCapabilities;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import java.util.Locale;
@@ -83,10 +82,9 @@ public final class SeasonCommands {
                         .then(Commands.m_82127_("forecast")
                                 .executes(ctx -> forecast(ctx.getSource()))));
 
-        LiteralArgumentBuilder<CommandSourceStack> temperature = Commands.m_82127_("temperature")
+        event.getDispatcher().register(Commands.m_82127_("temperature")
                 .requires(source -> source.m_230897_())
-                .executes(ctx -> temperature(ctx.getSource().m_81375_()));
-        event.getDispatcher().register(temperature);
+                .executes(ctx -> temperature(ctx.getSource().m_81375_())));
         event.getDispatcher().register(Commands.m_82127_("temp")
                 .requires(source -> source.m_230897_())
                 .executes(ctx -> temperature(ctx.getSource().m_81375_())));
@@ -123,7 +121,6 @@ public final class SeasonCommands {
             player.m_213846_(Component.m_237115_("commands.meldeno.temp_fail"));
             return 0;
         }
-        body.getExact();
         int rounded = body.get();
         String sign = rounded >= 0 ? "+" : "";
         ChatFormatting color;
