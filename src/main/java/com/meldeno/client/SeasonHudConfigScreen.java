@@ -309,7 +309,7 @@ public class SeasonHudConfigScreen extends Screen {
         super.m_88315_(gfx, mouseX, mouseY, partialTick); // buttons sit on the panel
 
         // While dragging, the highlight stays on even when the cursor leaves the box.
-        boolean active = dragging || (!dragging && hoveringWidget(mouseX, mouseY));
+        boolean active = dragging || hoveringWidget(mouseX, mouseY);
         if (active) {
             gfx.m_280637_(settings.offsetX - 3, settings.offsetY - 3,
                     WIDGET_W + 6, WIDGET_H + 3, ACCENT);

@@ -70,7 +70,7 @@ public final class SeasonHudOverlay {
 
     /**
      * Draws the season HUD at the given position. Shared by the live overlay (above, alpha from the
-     * settings) and {@link HudPreviewScreen} (ghosted = true: faded, no animation) so positioning stays
+     * settings) and {@link SeasonHudConfigScreen} (ghosted = true: faded, no animation) so positioning stays
      * in sync with what users see.
      */
     static void drawPreview(GuiGraphics graphics, Font font, int x, int y, boolean ghosted) {
