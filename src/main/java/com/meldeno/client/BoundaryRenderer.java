@@ -137,7 +137,8 @@ public final class BoundaryRenderer {
 
         BufferBuilder buffer = tesselator.m_85915_();
         // Drawing uses three batches: translucent walls and rims, then posts and a marker, then
-        // outlines. The outlines need their own batch because LINES and QUADS can't share one.
+        // outlines. The outlines need their own batch because DEBUG_LINES and QUADS can't share
+        // one.
         buffer.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85815_);
 
         double[][] ring = new double[SEGMENTS][2];
@@ -202,8 +203,8 @@ public final class BoundaryRenderer {
     private static void ringOutline(BufferBuilder buffer, Matrix4f pose, double[][] ring,
                                     float y, float r, float g, float b, float a) {
         for (int i = 0; i < SEGMENTS; i++) {
-            // LINES takes vertex pairs, so each segment emits both ends. j wraps to 0 to close the
-            // ring.
+            // DEBUG_LINES takes vertex pairs, so each segment emits both ends. j wraps to 0 to
+            // close the ring.
             int j = (i + 1) % SEGMENTS;
             vertex(buffer, pose, (float) ring[i][0], y, (float) ring[i][1], r, g, b, a);
             vertex(buffer, pose, (float) ring[j][0], y, (float) ring[j][1], r, g, b, a);
